@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -141,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
 
         myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         res=this.getResources();
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(MyWorker.class));
 
         if(this.count==1){
             count = 0;

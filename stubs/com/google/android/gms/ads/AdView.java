@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK: the banner view draws nothing and logs each load.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.i("Ads", "banner loaded with extras " + request.extras);
+    }
+}
