@@ -1,6 +1,7 @@
 package com.melteto.dragonwallpaperbattlefighter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +128,7 @@ public class MainActivityTest {
     @Test
     public void nextToThirdWallpaperShowsUnityInterstitial() {
         activity.next(null);
-        assertTrue(!logs("UnityAds").contains("interstitial shown"));
+        assertFalse(logs("UnityAds").contains("interstitial shown"));
         activity.next(null);
         assertTrue(logs("UnityAds").contains("interstitial shown for game " + ads.uniid));
     }
