@@ -139,6 +139,7 @@ public class MainActivityTest {
         boolean finished = false;
         for (int i = 0; i < 100 && !finished; i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle(); // WorkManager starts the worker on the main thread
             finished = true;
             for (WorkInfo work : WorkManager.getInstance(activity).getWorkInfosByTag(MyWorker.class.getName()).get()) {
                 finished &= work.getState() == WorkInfo.State.SUCCEEDED;
