@@ -135,7 +135,11 @@ public class MainActivityTest {
 
     @Test
     public void workerRunsToSuccess() throws Exception {
-        // WorkManager outlives each test's activity: wait for every MyWorker enqueued so far.
+        // WorkManager outlives each test, and a work whose main-thread step was dropped at a test's end
+        // never finishes: clear all work, then launch again and wait for the work this launch enqueues.
+        WorkManager.getInstance(activity).cancelAllWork().getResult().get();
+        WorkManager.getInstance(activity).pruneWork().getResult().get();
+        activity = Robolectric.buildActivity(LicensedActivity.class).setup().get();
         boolean finished = false;
         for (int i = 0; i < 100 && !finished; i++) {
             Thread.sleep(50);
