@@ -137,15 +137,16 @@ public class MainActivityTest {
     public void workerRunsToSuccess() throws Exception {
         // WorkManager outlives each test, and a work whose main-thread step was dropped at a test's end
         // never finishes: clear all work, then launch again and wait for the work this launch enqueues.
-        WorkManager.getInstance(activity).cancelAllWork().getResult().get();
-        WorkManager.getInstance(activity).pruneWork().getResult().get();
-        activity = Robolectric.buildActivity(LicensedActivity.class).setup().get();
+        WorkManager workManager = WorkManager.getInstance(activity);
+        workManager.cancelAllWork().getResult().get();
+        workManager.pruneWork().getResult().get();
+        Robolectric.buildActivity(LicensedActivity.class).setup();
         boolean finished = false;
         for (int i = 0; i < 100 && !finished; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle(); // WorkManager starts the worker on the main thread
             finished = true;
-            for (WorkInfo work : WorkManager.getInstance(activity).getWorkInfosByTag(MyWorker.class.getName()).get()) {
+            for (WorkInfo work : workManager.getWorkInfosByTag(MyWorker.class.getName()).get()) {
                 finished &= work.getState() == WorkInfo.State.SUCCEEDED;
             }
         }
