@@ -1,9 +1,10 @@
-// Stand-in for Google's User Messaging Platform: the app's consent, kept in its preferences.
+// Stand-in for Google's User Messaging Platform: the user's choice, kept as the TCF purpose consents in the app's default preferences.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 public class ConsentInformation {
     public enum ConsentStatus { REQUIRED, OBTAINED }
@@ -19,7 +20,7 @@ public class ConsentInformation {
     private final SharedPreferences preferences;
 
     ConsentInformation(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("consent", Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -32,10 +33,10 @@ public class ConsentInformation {
     }
 
     public ConsentStatus getConsentStatus() {
-        return preferences.getBoolean("obtained", false) ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
+        return preferences.contains("IABTCF_PurposeConsents") ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }
 
     void obtain() {
-        preferences.edit().putBoolean("obtained", true).apply();
+        preferences.edit().putString("IABTCF_PurposeConsents", "1").apply();
     }
 }

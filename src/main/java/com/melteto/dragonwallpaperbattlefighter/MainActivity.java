@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Set GDPR Consent.
         MetaData gdprMetaData = new MetaData(MainActivity.this);
-        gdprMetaData.set("gdpr.consent", true);
+        gdprMetaData.set("gdpr.consent", PreferenceManager.getDefaultSharedPreferences(this).getString("IABTCF_PurposeConsents", "").startsWith("1"));
         gdprMetaData.commit();
 
         AdView adView = findViewById(R.id.adViewBanner);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
@@ -112,8 +113,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void consentFormIsShownOnceAtLaunch() {
+    public void consentFormIsShownOnceAtLaunchAndUnityGetsTheChoice() {
         assertEquals("consent form shown\n", logs("UMP"));
+        assertTrue(logs("UnityAds").endsWith("{gdpr.consent=true}\n"));
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("IABTCF_PurposeConsents", "0").commit();
+        Robolectric.buildActivity(LicensedActivity.class).setup();
+        assertTrue(logs("UnityAds").endsWith("{gdpr.consent=false}\n"));
     }
 
     @Test
