@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
         gd.showPersonalizedAds(MainActivity.this, adView);
 
         count = count + 1;
-        layout = (LinearLayout)findViewById(R.id.relative);
+        layout = findViewById(R.id.relative);
         layout.setBackgroundResource(R.drawable.dragon1);
 
 
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         res=this.getResources();
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(MyWorker.class));
 
-        if(this.count==1){
+        if(count==1){
             count = 0;
         }
     }

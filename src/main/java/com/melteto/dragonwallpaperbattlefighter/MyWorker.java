@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -17,8 +16,8 @@ public class MyWorker extends Worker {
 
     @NonNull
     @Override
-    public ListenableWorker.Result doWork() {
+    public Result doWork() {
         Log.d(TAG, "Performing long running task in scheduled job");
-        return ListenableWorker.Result.success();
+        return Result.success();
     }
 }
