@@ -175,8 +175,7 @@ public class MainActivity extends AppCompatActivity {
                 DisplayInterstitialAd();
             }
         }
-        String  dragon = "dragon";
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), res.getIdentifier(dragon + cont, "drawable", getApplicationContext().getPackageName()));
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), res.getIdentifier("dragon" + cont, "drawable", getApplicationContext().getPackageName()));
         Display display = getWindowManager().getDefaultDisplay();
         try {
             myWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmap, display.getWidth(), display.getHeight(), true));
@@ -205,8 +204,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        String  dragon = "dragon";
-        layout.setBackgroundResource(res.getIdentifier(dragon + cont, "drawable", getApplicationContext().getPackageName()));
+        layout.setBackgroundResource(res.getIdentifier("dragon" + cont, "drawable", getApplicationContext().getPackageName()));
     }
 
     //previous button
@@ -227,8 +225,7 @@ public class MainActivity extends AppCompatActivity {
                 DisplayInterstitialAd();
             }
         }
-        String  dragon = "dragon";
-        id = res.getIdentifier(dragon + cont, "drawable", getApplicationContext().getPackageName());
+        id = res.getIdentifier("dragon" + cont, "drawable", getApplicationContext().getPackageName());
         layout.setBackgroundResource(id);
     }
 
@@ -262,7 +259,6 @@ public class MainActivity extends AppCompatActivity {
                     i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(i, "Select:"));
                 } catch (Exception e) {
-                    String error = e.toString();
                 }
                 return true;
             default:
