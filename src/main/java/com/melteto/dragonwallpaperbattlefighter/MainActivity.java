@@ -251,12 +251,12 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.share:
                 try {
-                    Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share");
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Share");
                     String shareBody = "\n Dragon wallpaper battle fighter \n" + "https://play.google.com/store/apps/details?id="
                             + "com.melteto.dragonwallpaperbattlefighter\n";
-                    i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    i.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(i, "Select:"));
                 } catch (Exception e) {
                 }
