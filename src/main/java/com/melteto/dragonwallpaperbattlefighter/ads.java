@@ -33,7 +33,7 @@ public class ads {
     }
 
     // Extras requesting non-personalized ads.
-    public static Bundle getPersonalizedAdsBundle() {
+    public static Bundle getNonPersonalizedAdsBundle() {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
         extras.putString("max_ad_content_rating", "MA");
@@ -41,9 +41,9 @@ public class ads {
     }
 
     // Loads the banner and, unless disabled, an interstitial with the non-personalized extras.
-    public static void showPersonalizedAds(Activity a, AdView adView) {
+    public static void showNonPersonalizedAds(Activity a, AdView adView) {
         AdRequest adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, getPersonalizedAdsBundle())
+                .addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle())
                 .build();
         if (!inter) {
             mInterstitialAd = new InterstitialAd(a);

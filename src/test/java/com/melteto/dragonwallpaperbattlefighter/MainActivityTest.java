@@ -124,7 +124,7 @@ public class MainActivityTest {
     @Test
     public void admobInterstitialShowsOnceLoaded() {
         ads.inter = false;
-        ads.showPersonalizedAds(activity, null);
+        ads.showNonPersonalizedAds(activity, null);
         assertEquals("", logs("Ads").replaceAll("banner.*\n", ""));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("interstitial shown for " + ads.ADMOB_INTER + "\n", logs("Ads").replaceAll("banner.*\n", ""));
