@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     String valide3 = "battlefighter";
     int cont=1;
     static int count = 0;
-    private ads gd = new ads();
+    private ads adMob = new ads();
     LinearLayout layout;
     private String placementId = "video";
     private Boolean testMode = false;
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         gdprMetaData.commit();
 
         AdView adView = findViewById(R.id.adViewBanner);
-        gd.showNonPersonalizedAds(MainActivity.this, adView);
+        adMob.showNonPersonalizedAds(MainActivity.this, adView);
 
         count = count + 1;
         layout = findViewById(R.id.relative);
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
     public void ok(View view) {
         if (ads.adid.equals("1")) {
             ads.inter = false;
-            gd.showNonPersonalizedAds(MainActivity.this, null);
+            adMob.showNonPersonalizedAds(MainActivity.this, null);
         } else if (ads.adid.equals("2")) {
             DisplayInterstitialAd();
         } else if (ads.adid.equals("3")) {
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
             int cx = rand.nextInt((4 - 1) + 1) + 1;
             if((cx == 1) || (cx == 2)) {
                 ads.inter = false;
-                gd.showNonPersonalizedAds(MainActivity.this, null);
+                adMob.showNonPersonalizedAds(MainActivity.this, null);
             } else {
                 DisplayInterstitialAd();
             }
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         if ((cont==3) || (cont==24)){
             if (ads.adid.equals("1")) {
                 ads.inter = false;
-                gd.showNonPersonalizedAds(MainActivity.this, null);
+                adMob.showNonPersonalizedAds(MainActivity.this, null);
             } else {
                 DisplayInterstitialAd();
             }
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         if (cont==44){
             if (ads.adid.equals("1")) {
                 ads.inter = false;
-                gd.showNonPersonalizedAds(MainActivity.this, null);
+                adMob.showNonPersonalizedAds(MainActivity.this, null);
             }else{
                 DisplayInterstitialAd();
             }
