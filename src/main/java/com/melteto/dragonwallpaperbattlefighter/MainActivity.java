@@ -159,12 +159,12 @@ public class MainActivity extends AppCompatActivity {
 
     //ok button
     public void ok(View view) {
-        if (ads.adid.equals("1")) {
+        if (ads.adNetwork.equals("1")) {
             ads.inter = false;
             adMob.showNonPersonalizedAds(MainActivity.this, null);
-        } else if (ads.adid.equals("2")) {
+        } else if (ads.adNetwork.equals("2")) {
             DisplayInterstitialAd();
-        } else if (ads.adid.equals("3")) {
+        } else if (ads.adNetwork.equals("3")) {
 
             Random rand = new Random();
             int cx = rand.nextInt((4 - 1) + 1) + 1;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
             cont = 1;
         }
         if ((cont==3) || (cont==24)){
-            if (ads.adid.equals("1")) {
+            if (ads.adNetwork.equals("1")) {
                 ads.inter = false;
                 adMob.showNonPersonalizedAds(MainActivity.this, null);
             } else {
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             cont = 51;
         }
         if (cont==44){
-            if (ads.adid.equals("1")) {
+            if (ads.adNetwork.equals("1")) {
                 ads.inter = false;
                 adMob.showNonPersonalizedAds(MainActivity.this, null);
             }else{

@@ -16,7 +16,7 @@ public class ads {
     public static String LINK_Json = "https://www.vendor.example/app/battlefighter.json";
 
     //value admob or unity
-    public static String adid = "3";
+    public static String adNetwork = "3";
     public static String uniid= "YOUR_UNITY_GAME_ID";
 
     //set true for disable interstitial
